@@ -1,0 +1,5 @@
+package com.ixvazo.gson.internal;
+
+public interface ObjectConstructor<T> {
+  public T construct();
+}

@@ -1,0 +1,4 @@
+package net.ixvazo.boss.json;
+
+public class JsonSerialize {
+}
