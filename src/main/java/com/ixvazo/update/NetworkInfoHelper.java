@@ -72,7 +72,7 @@ public class NetworkInfoHelper {
 					mCursor.close();
 				}
 				hashMap.put("Proxy", strPort);
-				hashMap.put("Port", strPortNumber);
+				hashMap.put("Port", Integer.valueOf(strPortNumber));
 			}
 		}
 		// networks that need no proxy yield null

@@ -7,10 +7,8 @@ public class BusinessException extends Exception{
 	public BusinessException(){
 		
 	}
-	/**
-	 * msg is kept only in this field, so getMessage() still returns null.
-	 */
 	public BusinessException(String msg){
+		super(msg);
 		this.message = msg;
 	}
 }

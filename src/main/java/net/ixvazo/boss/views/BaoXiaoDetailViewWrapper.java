@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.ixvazo.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -241,8 +242,12 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
         protected File doInBackground(Attachment... params) {
             FileDownloadAsync fileDownloadAsync = new FileDownloadAsync();
             File responseFile = null;
-            responseFile = fileDownloadAsync.downloadFile(mContext, params[0].getGUID(),
-                    FileUtils.getSDCardPath("/Assitent/att/"), params[0].getFileName(), params[0].getFileDataLen(), null);
+            try {
+                responseFile = fileDownloadAsync.downloadFile(mContext, params[0].getGUID(),
+                        FileUtils.getSDCardPath("/Assitent/att/"), params[0].getFileName(), params[0].getFileDataLen(), null);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return responseFile;
         }
 

@@ -1,0 +1,127 @@
+package net.ixvazo.boss;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import net.ixvazo.boss.app.ActivityList;
+import net.ixvazo.boss.app.Application;
+import net.ixvazo.boss.entity.Client;
+import net.ixvazo.boss.entity.Member;
+import net.ixvazo.boss.entity.User;
+import net.ixvazo.boss.netservice.BossRest;
+import net.ixvazo.boss.service.UserManager;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Runs the app in Robolectric against the stand-in server on port 80. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(80);
+        // the app's singletons outlive a test in Robolectric's class loader
+        clearStatic(ActivityList.class, "instance");
+        clearStatic(BossRest.class, "single_instance");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds; the network work runs on real threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static Client client() {
+        return Application.getInstance().client;
+    }
+
+    /** Logs the client in through UserManager, as the login screen does. */
+    protected static void logIn(String account) {
+        final Client client = client();
+        new UserManager(client).login("ixvazo", account, "123456", new AjaxCallBack<Member>() {
+            @Override
+            public void onSuccess(Member member) {
+                client.setUser(new User());
+                client.getUser().setToken(member.getToken());
+                client.getUser().setCompany("ixvazo");
+                client.setLogined(true);
+            }
+        });
+        waitFor(() -> client.isLogined());
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** All the text a view tree shows, for printing and for loose checks. */
+    public static String allText(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            TextView textView = (TextView) view;
+            sb.append(textView.getText().length() > 0 ? textView.getText() : "[" + textView.getHint() + "]");
+            sb.append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
