@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import net.ixvazo.boss.activity.home.HomeActivity;
 import net.ixvazo.boss.app.ActivityList;
 import net.ixvazo.boss.app.Application;
 import net.ixvazo.boss.entity.Client;
@@ -21,6 +23,7 @@ import net.ixvazo.boss.entity.Member;
 import net.ixvazo.boss.entity.User;
 import net.ixvazo.boss.netservice.BossRest;
 import net.ixvazo.boss.service.UserManager;
+import net.ixvazo.xlist.XListView;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.junit.After;
@@ -94,6 +97,22 @@ public abstract class AppTest {
             }
         });
         waitFor(() -> client.isLogined());
+    }
+
+    /** Shows the home tab and returns its view. */
+    protected static View tab(HomeActivity home, String tag) {
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Logs in, opens the home tab and taps its row at position (row 0 is the pull header). */
+    protected static Intent tap(String tag, int position) {
+        logIn("zhangsan");
+        XListView list = (XListView) tab(start(HomeActivity.class, null), tag).findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position + 1);
+        list.performItemClick(null, position, position);
+        return nextStarted();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

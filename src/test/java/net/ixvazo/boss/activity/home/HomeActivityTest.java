@@ -30,19 +30,17 @@ public class HomeActivityTest extends AppTest {
         return start(HomeActivity.class, null);
     }
 
-    static XListView list(HomeActivity home, String tag) {
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
-        home.getSupportFragmentManager().executePendingTransactions();
-        return (XListView) home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.listView);
+    private static XListView list(HomeActivity home, String tag) {
+        return (XListView) tab(home, tag).findViewById(R.id.listView);
     }
 
     /** Rows of a list, the pull header and the load-more footer left out. */
-    static int rows(XListView list) {
+    private static int rows(XListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter == null ? -1 : adapter.getCount() - 2;
     }
 
-    static void pull(XListView list, float distance) {
+    private static void pull(XListView list, float distance) {
         long now = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, distance, 0));

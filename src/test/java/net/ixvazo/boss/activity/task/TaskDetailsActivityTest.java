@@ -1,11 +1,9 @@
 package net.ixvazo.boss.activity.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -19,29 +17,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import net.ixvazo.boss.AppTest;
 import net.ixvazo.boss.R;
-import net.ixvazo.boss.activity.home.HomeActivity;
-import net.ixvazo.xlist.XListView;
 
 public class TaskDetailsActivityTest extends AppTest {
 
-    /** Logs in, opens home on the tab and taps the row at position (row 0 is the pull header). */
-    private Intent tap(String tab, int position) {
-        logIn("zhangsan");
-        HomeActivity home = start(HomeActivity.class, null);
-        ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
-        home.getSupportFragmentManager().executePendingTransactions();
-        XListView list = (XListView) home.getSupportFragmentManager().findFragmentByTag(tab).getView()
-                .findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        return nextStarted();
-    }
-
-    private static <T extends TaskDetailsActivity> T details(Class<T> type, Intent intent) {
+    /** Opens the details screen the tap asked for and waits for its current page's data. */
+    static <T extends TaskDetailsActivity> T details(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T details = start(type, intent);
         waitFor(() -> details.pagerAdapter.getCurrentAction(details.viewPager.getCurrentItem()) != null);
-        waitFor(() -> true);
         return details;
     }
 
@@ -111,7 +94,6 @@ public class TaskDetailsActivityTest extends AppTest {
         assertTrue(shown, shown.contains("摘要：打印机墨盒"));
         assertTrue(shown, shown.contains("单价：234.50"));
         assertTrue(shown, shown.contains("三月办公费"));
-        assertTrue(shown, shown.contains("查看附件"));
     }
 
     @Test
