@@ -154,11 +154,11 @@ public class StandInServer {
                 calls.merge(path.substring(path.lastIndexOf('/') + 1), 1, Integer::sum);
                 if (path.startsWith("/ResMobile/WFServiceEntry/")) {
                     String action = path.substring("/ResMobile/WFServiceEntry/".length());
-                    send(exchange, JSON, workflow(action, params(body(exchange), false)).getBytes(UTF_8));
+                    send(exchange, JSON, workflow(action, params(body(exchange))).getBytes(UTF_8));
                 } else if (path.equals("/Res_FileServer/StreamInterface/Download")) {
-                    send(exchange, "application/octet-stream", download(params(body(exchange), false).get("objName")));
+                    send(exchange, "application/octet-stream", download(params(body(exchange)).get("objName")));
                 } else if (path.equals("/Update/GetVersionJson")) {
-                    send(exchange, JSON, versionJson(params(exchange.getRequestURI().getRawQuery(), true)));
+                    send(exchange, JSON, versionJson(params(exchange.getRequestURI().getRawQuery())));
                 } else if (path.equals("/Update/Update.apk")) {
                     send(exchange, "application/vnd.android.package-archive", apk());
                 } else {
@@ -174,8 +174,8 @@ public class StandInServer {
         return new String(exchange.getRequestBody().readAllBytes(), UTF_8);
     }
 
-    /** Parses "k=v&k=v", optionally wrapped in double quotes; splits each pair on its first '='. */
-    private static Map<String, String> params(String text, boolean urlEncoded) {
+    /** Parses URL-encoded "k=v&k=v", optionally wrapped in double quotes; splits each pair on its first '='. */
+    private static Map<String, String> params(String text) {
         Map<String, String> params = new HashMap<>();
         text = text == null ? "" : text.trim();
         if (text.length() > 1 && text.startsWith("\"") && text.endsWith("\""))
@@ -184,7 +184,7 @@ public class StandInServer {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 String value = pair.substring(eq + 1);
-                params.put(pair.substring(0, eq), urlEncoded ? URLDecoder.decode(value, UTF_8) : value);
+                params.put(pair.substring(0, eq), URLDecoder.decode(value, UTF_8));
             }
         }
         return params;

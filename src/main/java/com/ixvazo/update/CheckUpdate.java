@@ -207,15 +207,16 @@ public class CheckUpdate {
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
-			pMDialog.setProgress(values[0] * 100 / fileSize);
+			// long arithmetic, so a package over 21 MB gives no overflow; an unknown size shows 0
+			pMDialog.setProgress(fileSize > 0 ? (int) (values[0] * 100L / fileSize) : 0);
 		}
 
 		@SuppressLint({ "WorldReadableFiles" })
 		@Override
 		protected Integer doInBackground(String... params) {
+	        HttpClient httpClient = new DefaultHttpClient();
 			try {
 				HttpUriRequest httpGet = new HttpGet(apkURL);
-		        HttpClient httpClient = new DefaultHttpClient();
 		        HttpHost localHttpHost = NetworkInfoHelper.getHost(NetworkInfoHelper.getProxyParams(activity));
 		        if (localHttpHost != null) {
 		            ConnRouteParams.setDefaultProxy(httpGet.getParams(), localHttpHost);
@@ -242,9 +243,13 @@ public class CheckUpdate {
 					downLoadedFileSize += numread;
 					publishProgress(downLoadedFileSize);
 				} while (true);
+				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return 0;
+			} finally {
+				// also closes the connection and its input stream
+				httpClient.getConnectionManager().shutdown();
 			}
 			return 1;
 		}

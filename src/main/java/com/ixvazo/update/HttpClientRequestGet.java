@@ -58,13 +58,17 @@ public class HttpClientRequestGet {
 	    HttpConnectionParams.setConnectionTimeout(params2, ConnectionTimeout);
 	    HttpConnectionParams.setSoTimeout(params2, SocketTimeout);
 		HttpClient httpClient = new DefaultHttpClient(params2);
-		HttpResponse httpResponse = httpClient.execute(httpGet);
-		HttpEntity httpEntity = httpResponse.getEntity();
-		InputStream inteInputStream = httpEntity.getContent();
-		String responseContentType = httpEntity.getContentType().getValue();
-		charset = HttpUtil.getResponseCharset(responseContentType);
-		String res = HttpUtil.convertStreamAsString(inteInputStream, charset);
-		return res;
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpGet);
+			HttpEntity httpEntity = httpResponse.getEntity();
+			InputStream inteInputStream = httpEntity.getContent();
+			String responseContentType = httpEntity.getContentType().getValue();
+			charset = HttpUtil.getResponseCharset(responseContentType);
+			String res = HttpUtil.convertStreamAsString(inteInputStream, charset);
+			return res;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	private static String buildGetUrl(String strUrl, String params)

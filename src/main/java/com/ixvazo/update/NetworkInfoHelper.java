@@ -64,11 +64,13 @@ public class NetworkInfoHelper {
 				ContentResolver cr = c.getContentResolver();  
 				Cursor mCursor = cr.query(uri, new String[]{"proxy","port"}, null, null, null); 
 				// Only the first row is read, and the cursor is closed before the values are
-				// stored.
-				mCursor.moveToFirst();
-				strPort = mCursor.getString(mCursor.getColumnIndex("proxy"));
-				String strPortNumber = mCursor.getString(mCursor.getColumnIndex("port"));
-				if(!mCursor.isClosed()){
+				// stored, even when reading it fails.
+				String strPortNumber;
+				try {
+					mCursor.moveToFirst();
+					strPort = mCursor.getString(mCursor.getColumnIndex("proxy"));
+					strPortNumber = mCursor.getString(mCursor.getColumnIndex("port"));
+				} finally {
 					mCursor.close();
 				}
 				hashMap.put("Proxy", strPort);

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.ixvazo.boss.activity.home.HomeActivity;
@@ -20,8 +22,10 @@ import net.ixvazo.boss.app.ActivityList;
 import net.ixvazo.boss.app.Application;
 import net.ixvazo.boss.entity.Client;
 import net.ixvazo.boss.entity.Member;
+import net.ixvazo.boss.entity.T_ORR_Task;
 import net.ixvazo.boss.entity.User;
 import net.ixvazo.boss.netservice.BossRest;
+import net.ixvazo.boss.service.TaskManager;
 import net.ixvazo.boss.service.UserManager;
 import net.ixvazo.xlist.XListView;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -97,6 +101,20 @@ public abstract class AppTest {
             }
         });
         waitFor(() -> client.isLogined());
+    }
+
+    /** Logs in and returns the first count pending tasks, as the pending tab loads them. */
+    protected static ArrayList<T_ORR_Task> pending(int count) {
+        logIn("zhangsan");
+        final ArrayList<T_ORR_Task> tasks = new ArrayList<T_ORR_Task>();
+        new TaskManager(client()).getTaskListByStatus("待办", 1, count, new AjaxCallBack<List<T_ORR_Task>>() {
+            @Override
+            public void onSuccess(List<T_ORR_Task> list) {
+                tasks.addAll(list);
+            }
+        });
+        waitFor(() -> tasks.size() == count);
+        return tasks;
     }
 
     /** Shows the home tab and returns its view. */

@@ -28,8 +28,8 @@ public class TaskDetailViewAdapter extends PagerAdapter {
 	private ArrayList<T_ORR_Task> tasks;
 	TaskManager taskManager;
 	/**
-	 * Keyed by pager position. An entry is overwritten when that position is instantiated again,
-	 * and destroyItem leaves it in place.
+	 * Keyed by pager position. An entry is put when that position is instantiated, and destroyItem
+	 * removes it.
 	 */
 	private HashMap<Integer, Object> viewMaps;
 	
@@ -146,5 +146,6 @@ public class TaskDetailViewAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
+		viewMaps.remove(position);
 	}
 }

@@ -32,8 +32,11 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 	boolean[] positionValue;
 	ArrayList<IWrapper> views;
 	
+	private Context mContext;
+	
 	public TaskDetailViewAdapter2(Context mContext, ArrayList<T_ORR_Task> tasks) {
 
+		this.mContext = mContext;
 		this.tasks = tasks;
 		taskManager = new TaskManager(mContext);
 		viewMaps = new HashMap<Integer, Object>();
@@ -60,8 +63,16 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 		}
 	}
 	
+	/**
+	 * Takes the wrappers and load flags of a fresh adapter for the new list, so every index follows
+	 * it. Call notifyDataSetChanged afterwards.
+	 */
 	public void setTasks(ArrayList<T_ORR_Task> tasks) {
+		TaskDetailViewAdapter2 fresh = new TaskDetailViewAdapter2(mContext, tasks);
 		this.tasks = tasks;
+		viewMaps = fresh.viewMaps;
+		positionValue = fresh.positionValue;
+		views = fresh.views;
 	}
 	
 	public ArrayList<T_ORR_Task> getTasks() {

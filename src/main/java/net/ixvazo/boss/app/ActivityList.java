@@ -28,6 +28,11 @@ public class ActivityList {
     	activityList.add(activity);
     	
     }
+    public void removeActivity(Activity activity) {
+    	
+    	activityList.remove(activity);
+    	
+    }
     public List<Activity> getActivitys() {
     	
     	return activityList;
@@ -36,7 +41,7 @@ public class ActivityList {
     	
     	int siz = activityList.size();
     	
-    	// Finishing does not remove entries from activityList.
+    	// Finishing does not remove entries here. Each activity removes itself when it is destroyed.
     	for(int i=0; i<siz; i++) {
     		
     		Activity activity = activityList.get(i);

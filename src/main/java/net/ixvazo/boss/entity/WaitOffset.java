@@ -1,5 +1,7 @@
 package net.ixvazo.boss.entity;
 
+import java.math.BigDecimal;
+
 //待冲单
 public class WaitOffset {
 	private String GUID;
@@ -11,10 +13,9 @@ public class WaitOffset {
 	private String 待冲单GUID;
 	private String 待冲单编号;
 	/**
-	 * A float holds about seven significant digits: 12345678.90 is stored as 12345679, and 0.1 is
-	 * not exact. An amount read back may differ from the one set.
+	 * A BigDecimal, so an amount such as 12345678.90 is kept exactly as it was set.
 	 */
-	private float 待冲金额;
+	private BigDecimal 待冲金额;
 	private String 报销单GUID;
 	private String 组织GUID;
 	public String getGUID() {
@@ -47,10 +48,10 @@ public class WaitOffset {
 	public void set待冲单编号(String 待冲单编号) {
 		this.待冲单编号 = 待冲单编号;
 	}
-	public float get待冲金额() {
+	public BigDecimal get待冲金额() {
 		return 待冲金额;
 	}
-	public void set待冲金额(float 待冲金额) {
+	public void set待冲金额(BigDecimal 待冲金额) {
 		this.待冲金额 = 待冲金额;
 	}
 	public String get帐套GUID() {

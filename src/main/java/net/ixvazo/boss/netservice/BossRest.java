@@ -5,6 +5,7 @@ import com.ixvazo.gson.reflect.TypeToken;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,13 +74,15 @@ public class BossRest {
         params.put("digest", generateDigest(params));
     }
 
-    private String generateQueryString(Map<String, String> param) {
+    private String generateQueryString(Map<String, String> param) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         sb.append("\"");
         for (Map.Entry<String, String> stringStringEntry : param.entrySet()) {
             if (sb.length() > 1)
                 sb.append("&");
-            sb.append(stringStringEntry.getKey()).append("=").append(stringStringEntry.getValue());
+            // 参数值 URL 编码, 值里的 & = " 不会拆开请求体
+            sb.append(stringStringEntry.getKey()).append("=")
+                    .append(URLEncoder.encode(String.valueOf(stringStringEntry.getValue()), "UTF-8"));
         }
         sb.append("\"");
         return sb.toString();
@@ -249,9 +252,9 @@ public class BossRest {
     public void downLoadPost(Map<String, String> params, String fileName, final AjaxCallBack<File> callBack) {
         Log.d("NETWORK", "http://files.example/Res_FileServer/StreamInterface/Download");
         addGeneralParams(params);
-        final String queryString = generateQueryString(params);
-        Log.d("NETWORK", queryString);
         try {
+            final String queryString = generateQueryString(params);
+            Log.d("NETWORK", queryString);
             HttpEntity entity = new StringEntity(queryString, "UTF-8");
             String savaPath = FileUtils.getSDCardPath("/Assitent/att/");
 

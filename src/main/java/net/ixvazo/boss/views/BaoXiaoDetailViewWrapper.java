@@ -178,7 +178,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
                     result.getSettings().setJavaScriptEnabled(true);
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    Toast.makeText(mContext, "数据格式错误!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -260,6 +260,10 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
         taskManager.getPerson(task.getF_HandledPersonGuid(), new AjaxCallBack<List<Person>>() {
             public void onSuccess(final List<Person> t) {
                 super.onSuccess(t);
+                // 未知的负责人返回空列表, 电话留空
+                if (t.isEmpty()) {
+                    return;
+                }
                 tel.setText(t.get(0).get联系电话());
                 tel.setOnClickListener(new View.OnClickListener() {
 
@@ -304,6 +308,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
 
         public void setListItem(List<T_OPR_ReimbursementBillDetails> t_OPR_ReimbursementBillDetailss) {
             this.t_OPR_ReimbursementBillDetailss = t_OPR_ReimbursementBillDetailss;
+            notifyDataSetChanged();
         }
 
         @Override

@@ -129,8 +129,9 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 						super.onSuccess(t);
 
 						currentAction = t.getCurrentAction();
-						// An exception at any step inside this try silently skips all later steps,
-						// and views updated before it keep their new values.
+						// An exception at any step inside this try skips all later steps, and views
+						// updated before it keep their new values. The user is told the data could
+						// not be read.
 						try {
 							List<ApprovalEntity> approvalEntityList = t
 									.getApprovalEntities();
@@ -174,8 +175,8 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 											data2,
 											new TypeToken<List<T_OPR_BorrowingBillDetails>>() {
 											});
-							// setListItem only swaps the list reference, and the
-							// notifyDataSetChanged at the end redraws the rows.
+							// setListItem swaps the list reference and tells the list, so the rows
+							// stay in step even if a later step throws.
 							adapter.setListItem(t_OPR_BorrowingBillDetails);
 							String approvalresult = t
 									.getHistoryApprovalResult();
@@ -197,7 +198,7 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 							result.loadDataWithBaseURL(null, resultWeb, "text/html", "utf-8", null);
 							adapter.notifyDataSetChanged();
 						} catch (Exception e) {
-
+							Toast.makeText(mContext, "数据格式错误!", Toast.LENGTH_SHORT).show();
 						}
 					}
 					@Override
@@ -217,7 +218,11 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 					public void onSuccess(final List<Person> t) {
 						super.onSuccess(t);
 						// Only the first person's phone is shown. The click listener reads it
-						// again from the same list when tapped.
+						// again from the same list when tapped. An unknown handler comes back as
+						// an empty list, and the phone stays blank.
+						if (t.isEmpty()) {
+							return;
+						}
 						tel.setText(t.get(0).get联系电话());
 						tel.setOnClickListener(new View.OnClickListener() {
 
@@ -268,11 +273,11 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 			return position;
 		}
 		/**
-		 * Keeps the given list itself rather than a copy, so the caller must call
-		 * notifyDataSetChanged afterwards.
+		 * Keeps the given list itself rather than a copy, and notifies the list at once.
 		 */
 		public void setListItem(List<T_OPR_BorrowingBillDetails> items){
 			this.items =items;
+			notifyDataSetChanged();
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {

@@ -40,6 +40,7 @@ public class TaskDetailViewWrapper implements IWrapper {
  private ListView listView;
  View header;
  View footer2;
+ View item;
 
  TextView time;
  TextView taskname;
@@ -67,8 +68,11 @@ public class TaskDetailViewWrapper implements IWrapper {
   footer2 = LayoutInflater.from(mContext).inflate(
     R.layout.task_detail_footer3, null);
   listView.addHeaderView(header);
-  // The adapter always reports one row, and building that row is what assigns result. loadData's
-  // callback relies on that having happened.
+  // The one row is built here, so result exists before loadData's callback and keeps what it
+  // loaded when the list rebuilds the row.
+  item = LayoutInflater.from(mContext).inflate(
+    R.layout.task_detail_item1, null);
+  result = (WebView) item.findViewById(R.id.shenpijieguo);
   listView.setAdapter(new Adapter());
  }
 
@@ -108,8 +112,8 @@ public class TaskDetailViewWrapper implements IWrapper {
       super.onSuccess(t);
 
       currentAction = t.getCurrentAction();
-      // An exception at any step inside this try silently skips all later steps, and views updated
-      // before it keep their new values.
+      // An exception at any step inside this try skips all later steps, and views updated before
+      // it keep their new values. The user is told the data could not be read.
       try {
        List<ApprovalEntity> approvalEntityList = t
          .getApprovalEntities();
@@ -128,10 +132,10 @@ public class TaskDetailViewWrapper implements IWrapper {
         dataOfApprovalEntity1 = dataOfApprovalEntitys
           .get(0);
        }
-       // With only one approval entry this throws, before detail and remark are written.
-       ApprovalEntity approvalEntity2 = approvalEntityList
-         .get(1);
-       String data2 = (String) approvalEntity2.getData();
+       // A task may have only one approval entry, and then there is no second one to read.
+       ApprovalEntity approvalEntity2 = approvalEntityList.size() > 1 ? approvalEntityList
+         .get(1) : null;
+       String data2 = approvalEntity2 == null ? null : (String) approvalEntity2.getData();
        List<DataOfApprovalEntity> dataOfApprovalEntitys2 = JSONUtils
          .fromJson(
            data2,
@@ -165,6 +169,7 @@ public class TaskDetailViewWrapper implements IWrapper {
          "text/html", "utf-8", null);
        result.getSettings().setJavaScriptEnabled(false);
       } catch (Exception e) {
+       Toast.makeText(mContext, "数据格式错误!", Toast.LENGTH_SHORT).show();
       }
      }
 
@@ -184,6 +189,10 @@ public class TaskDetailViewWrapper implements IWrapper {
      @Override
      public void onSuccess(final List<Person> t) {
       super.onSuccess(t);
+      // An unknown handler comes back as an empty list, and the phone stays blank.
+      if (t.isEmpty()) {
+       return;
+      }
       tel.setText(t.get(0).get联系电话());
       tel.setOnClickListener(new View.OnClickListener() {
 
@@ -236,13 +245,11 @@ public class TaskDetailViewWrapper implements IWrapper {
   @Override
   public View getView(final int position, View convertView,
     ViewGroup parent) {
-   // Only position 0 exists, so every call inflates a fresh row and rebinds result.
+   // Only position 0 exists, and it is always the row built in setupListView.
    View view = convertView;
    // The single row holds the approval-history web view
    if (position == 0) {
-    view = LayoutInflater.from(mContext).inflate(
-      R.layout.task_detail_item1, null);
-    result = (WebView) view.findViewById(R.id.shenpijieguo);
+    view = item;
    }
    return view;
   }

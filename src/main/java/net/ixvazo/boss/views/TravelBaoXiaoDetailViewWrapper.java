@@ -172,8 +172,8 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 									data2,
 									new TypeToken<List<T_OPR_ReimbursementBillDetails>>() {
 									});
-					// The adapter keeps this list as given; the rows refresh only at
-					// notifyDataSetChanged below.
+					// The adapter keeps this list as given and tells the list at once, so the rows
+					// stay in step even if a later step throws.
 					adapter.setListItem(t_OPR_ReimbursementBillDetailss);
 
 					String approvalresult = t.getHistoryApprovalResult();
@@ -198,7 +198,7 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 							"utf-8", null);
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
-
+					Toast.makeText(mContext, "数据格式错误!", Toast.LENGTH_SHORT).show();
 				}
 			};
 
@@ -217,7 +217,11 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 					public void onSuccess(final List<Person> t) {
 						super.onSuccess(t);
 						// Only the first returned person's phone is used, both for the label and
-						// the dial action.
+						// the dial action. An unknown handler comes back as an empty list, and the
+						// phone stays blank.
+						if (t.isEmpty()) {
+							return;
+						}
 						tel.setText(t.get(0).get联系电话());
 						tel.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
@@ -266,6 +270,7 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 		public void setListItem(
 				List<T_OPR_ReimbursementBillDetails> t_OPR_ReimbursementBillDetailss) {
 			this.t_OPR_ReimbursementBillDetailss = t_OPR_ReimbursementBillDetailss;
+			notifyDataSetChanged();
 		}
 
 		@Override

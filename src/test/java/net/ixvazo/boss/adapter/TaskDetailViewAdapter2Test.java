@@ -15,29 +15,24 @@ import org.robolectric.Robolectric;
 
 import net.ixvazo.boss.AppTest;
 import net.ixvazo.boss.entity.T_ORR_Task;
-import net.ixvazo.boss.service.TaskManager;
-import net.tsz.afinal.http.AjaxCallBack;
 
 public class TaskDetailViewAdapter2Test extends AppTest {
 
-    @Test
-    public void aPageLoadsItsDataOnlyTheFirstTimeItBecomesPrimary() {
-        logIn("zhangsan");
-        final ArrayList<T_ORR_Task> tasks = new ArrayList<T_ORR_Task>();
-        new TaskManager(client()).getTaskListByStatus("待办", 1, 3, new AjaxCallBack<List<T_ORR_Task>>() {
-            @Override
-            public void onSuccess(List<T_ORR_Task> list) {
-                tasks.addAll(list);
-            }
-        });
-        waitFor(() -> tasks.size() == 3);
-
+    /** A pager showing the tasks, its first page loaded. */
+    private static ViewPager pager(ArrayList<T_ORR_Task> tasks) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewPager pager = new ViewPager(activity);
         activity.setContentView(pager);
         TaskDetailViewAdapter2 adapter = new TaskDetailViewAdapter2(activity, tasks);
         pager.setAdapter(adapter);
         waitFor(() -> adapter.getCurrentAction(0) != null);
+        return pager;
+    }
+
+    @Test
+    public void aPageLoadsItsDataOnlyTheFirstTimeItBecomesPrimary() {
+        ViewPager pager = pager(pending(3));
+        TaskDetailViewAdapter2 adapter = (TaskDetailViewAdapter2) pager.getAdapter();
         // one wrapper per task, each of its task's type, has looked up its handler
         assertEquals(3, server.calls("GetUserInfo"));
         assertEquals(1, server.calls("GetFlowTaskData"));
@@ -52,5 +47,16 @@ public class TaskDetailViewAdapter2Test extends AppTest {
         waitFor(() -> true);
         assertEquals(2, server.calls("GetFlowTaskData"));
         assertNotNull(adapter.getCurrentAction(0));
+    }
+
+    @Test
+    public void newTasksBringTheirOwnPages() {
+        ArrayList<T_ORR_Task> tasks = pending(3);
+        TaskDetailViewAdapter2 adapter = (TaskDetailViewAdapter2) pager(tasks).getAdapter();
+        adapter.setTasks(new ArrayList<T_ORR_Task>(List.of(tasks.get(2), tasks.get(0))));
+        adapter.notifyDataSetChanged();
+        waitFor(() -> adapter.getCurrentAction(0) != null);
+        assertEquals("T03", adapter.getCurrentAction(0).getF_GUID());
+        assertEquals(2, adapter.getCount());
     }
 }

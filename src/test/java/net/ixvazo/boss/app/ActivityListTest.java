@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import net.ixvazo.boss.AppTest;
+import net.ixvazo.boss.activity.home.HomeActivity;
 import net.ixvazo.boss.activity.user.LoginActivity;
 
 public class ActivityListTest extends AppTest {
@@ -38,6 +42,17 @@ public class ActivityListTest extends AppTest {
         ActivityList.getInstance().finishWillFinishActivity();
         assertTrue(batch.isFinishing());
         assertFalse(kept.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedScreenLeavesTheList() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        logIn("zhangsan");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(List.of(login.get(), home.get()), ActivityList.getInstance().getActivitys());
+        login.pause().stop().destroy();
+        home.pause().stop().destroy();
+        assertTrue(ActivityList.getInstance().getActivitys().isEmpty());
     }
 
     @Test

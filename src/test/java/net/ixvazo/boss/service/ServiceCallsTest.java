@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -53,7 +54,8 @@ public class ServiceCallsTest extends AppTest {
         manager.getWaitOffset("T03-B", offsets);
         assertEquals(1, offsets.await().size());
         assertEquals("NO-T13", offsets.value.get(0).get待冲单编号());
-        assertEquals(1000f, offsets.value.get(0).get待冲金额(), 0f);
+        // the amount keeps all its digits and its cents
+        assertEquals(new BigDecimal("12345678.90"), offsets.value.get(0).get待冲金额());
 
         Capture<List<Vendor>> vendors = new Capture<List<Vendor>>();
         manager.getVendor("V02", vendors);

@@ -40,6 +40,12 @@ public class HomeActivity extends FragmentActivity {
 		initTabs();	
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ActivityList.getInstance().removeActivity(this);
+	}
+	
 	private void initTabs() { 
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // setup must run before addTab. Tab fragments are swapped into realTabContent.

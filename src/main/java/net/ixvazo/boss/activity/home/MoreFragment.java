@@ -15,6 +15,7 @@ import com.ixvazo.update.CheckUpdate;
 import net.ixvazo.boss.R;
 import net.ixvazo.boss.app.ActivityList;
 import net.ixvazo.boss.app.Application;
+import net.ixvazo.boss.utils.PersistentHandler;
 
 public class MoreFragment extends Fragment implements View.OnClickListener {
 
@@ -59,8 +60,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.logout) {
-			// Logout clears auto-login first and then hands off to ActivityList.tokenInvalid.
+			// Logout clears auto-login first, also in the saved state when the login is remembered,
+			// and then hands off to ActivityList.tokenInvalid.
 			Application.getInstance().client.setAutoLogin(false);
+			if (Application.getInstance().client.isRememberPassword()) {
+				PersistentHandler.serialize(Application.getInstance().client, "CLIENT", getActivity());
+			}
 			ActivityList.getInstance().tokenInvalid();
 		}else if( v.getId() == R.id.checkupdate){
 			// Each tap creates and starts a new CheckUpdate. Nothing here tracks one already

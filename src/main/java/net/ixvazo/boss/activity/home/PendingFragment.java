@@ -33,10 +33,16 @@ public class PendingFragment extends TaskFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), TaskDetailsActivity.class);
-                // Passes only tasks whose F_ApprovalResults equals the taskType name. The index is
-                // still position minus one.
-                intent.putExtra("tasks", getSameTypeTask());
-                intent.putExtra("index", (position -1 ));
+                // Passes only tasks whose F_ApprovalResults equals the taskType name, so the index is
+                // the tapped task's place among them. A tapped task that is not among them opens
+                // nothing.
+                ArrayList<T_ORR_Task> sameTypeTasks = getSameTypeTask();
+                int index = sameTypeTasks.indexOf(tasks.get(position - 1));
+                if (index < 0) {
+                    return;
+                }
+                intent.putExtra("tasks", sameTypeTasks);
+                intent.putExtra("index", index);
                 getActivity().startActivity(intent);
 			}
 		});

@@ -56,6 +56,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityList.getInstance().removeActivity(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // 自动登入
@@ -174,9 +180,11 @@ public class LoginActivity extends BaseActivity {
                         client.getUser().setAccount(loginForm.account);
                         client.getUser().setPassword(loginForm.password);
 
-                        // 保存登入状态
+                        // 保存登入状态, 不记住密码时删除以前保存的
                         if (client.isRememberPassword()) {
                             PersistentHandler.serialize(client, "CLIENT", LoginActivity.this);
+                        } else {
+                            deleteFile("CLIENT");
                         }
                         goHome();
                     }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -15,7 +16,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class HttpClientContext {
 
     /**
-     * 以 "k=v&k=v" 形式 POST 参数, 把返回的文件流保存为 filePath + fileName
+     * 以 "k=v&k=v" 形式 POST 参数 (值 URL 编码), 把返回的文件流保存为 filePath + fileName
      *
      * @param size 文件大小, 用于计算进度
      * @return 保存的文件
@@ -27,7 +28,7 @@ public class HttpClientContext {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (body.length() > 1)
                 body.append("&");
-            body.append(entry.getKey()).append("=").append(entry.getValue());
+            body.append(entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
         }
         body.append("\"");
         HttpPost post = new HttpPost(url);

@@ -2,6 +2,7 @@ package net.ixvazo.boss.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import net.ixvazo.boss.AppTest;
 import net.ixvazo.boss.R;
 import net.ixvazo.boss.activity.user.LoginActivity;
+import net.ixvazo.boss.entity.T_ORR_Task;
 import net.ixvazo.xlist.XListView;
 
 public class HomeActivityTest extends AppTest {
@@ -94,6 +98,22 @@ public class HomeActivityTest extends AppTest {
         pull(list, 300);
         waitFor(() -> rows(list) == 10);
         assertEquals(3, server.calls("TaskListByTaskStatus"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTapOpensTheTappedTaskAmongThoseStillPending() {
+        HomeActivity home = home("zhangsan");
+        XListView list = list(home, "pending");
+        waitFor(() -> rows(list) == 10);
+        // T06 came back with the result 返回修改, so the details screen leaves it out
+        list.performItemClick(null, 6, 6);
+        assertNull(nextStarted());
+        list.performItemClick(null, 7, 7);
+        Intent intent = nextStarted();
+        ArrayList<T_ORR_Task> tasks = (ArrayList<T_ORR_Task>) intent.getSerializableExtra("tasks");
+        assertEquals(9, tasks.size());
+        assertEquals("T07", tasks.get(intent.getIntExtra("index", -1)).getF_GUID());
     }
 
     @Test

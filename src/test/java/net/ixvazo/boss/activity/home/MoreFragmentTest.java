@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import net.ixvazo.boss.AppTest;
 import net.ixvazo.boss.R;
 import net.ixvazo.boss.activity.user.LoginActivity;
+import net.ixvazo.boss.app.Application;
+import net.ixvazo.boss.utils.PersistentHandler;
 
 public class MoreFragmentTest extends AppTest {
 
@@ -34,11 +36,16 @@ public class MoreFragmentTest extends AppTest {
     @Test
     public void showsTheVersionAndLogsOutToTheLoginScreen() {
         logIn("zhangsan");
+        client().setRememberPassword(true);
         client().setAutoLogin(true);
+        PersistentHandler.serialize(client(), "CLIENT", RuntimeEnvironment.getApplication());
         HomeActivity home = start(HomeActivity.class, null);
         View more = tab(home, "more");
         assertEquals("版本:1.0", text(more, R.id.appVersion));
         more.findViewById(R.id.logout).performClick();
+        assertFalse(client().isAutoLogin());
+        // the next start of the app does not log in by itself either
+        ((Application) RuntimeEnvironment.getApplication()).onCreate();
         assertFalse(client().isAutoLogin());
         assertTrue(home.isFinishing());
         Intent login = nextStarted();

@@ -125,6 +125,31 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void loggingInWithBothBoxesClearForgetsTheSavedLogin() {
+        LoginActivity login = open();
+        box(login, R.id.quickLogin).setChecked(true);
+        submit(login, "ixvazo", "zhangsan", "123456");
+        assertHomeOpened(login);
+
+        client().setAutoLogin(false); // as logging out does
+        LoginActivity again = open();
+        box(again, R.id.rememberPassword).setChecked(false);
+        again.findViewById(R.id.login_button).performClick();
+        assertHomeOpened(again);
+
+        restart();
+        assertNull(client().getUser());
+        assertFalse(client().isAutoLogin());
+    }
+
+    @Test
+    public void aCompanyCodeWithAnAmpersandLogsIn() {
+        LoginActivity login = open();
+        submit(login, "R&D", "wangwu", "123456");
+        assertHomeOpened(login);
+    }
+
+    @Test
     public void withoutRememberNothingIsSaved() {
         LoginActivity login = open();
         submit(login, "ixvazo", "zhangsan", "123456");
