@@ -3,7 +3,6 @@ package net.ixvazo.boss.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,28 +86,28 @@ public class TaskDetailViewAdapter extends PagerAdapter {
 			wrapper.loadData();
 			view = wrapper.getView();
 			viewMaps.put(position, wrapper);
-			((ViewPager)container).addView(view);
+			container.addView(view);
 		} else if ("借支单申请".equals(tasks.get(position).getF_TaskType())) {
 			JieZhiDetailViewWrapper wrapper = new JieZhiDetailViewWrapper(mContext, taskManager);
 			wrapper.setTask(tasks.get(position));
 			wrapper.loadData();
 			view = wrapper.getView();
 			viewMaps.put(position, wrapper);
-			((ViewPager)container).addView(view);
+			container.addView(view);
 		} else if ("报销单申请".equals(tasks.get(position).getF_TaskType())) {
 			BaoXiaoDetailViewWrapper wrapper = new BaoXiaoDetailViewWrapper(mContext, taskManager);
 			wrapper.setTask(tasks.get(position));
 			wrapper.loadData();
 			view = wrapper.getView();
 			viewMaps.put(position, wrapper);
-			((ViewPager)container).addView(view);
+			container.addView(view);
 		} else {
 			TravelBaoXiaoDetailViewWrapper wrapper = new TravelBaoXiaoDetailViewWrapper(mContext, taskManager);
 			wrapper.setTask(tasks.get(position));
 			wrapper.loadData();
 			view = wrapper.getView();
 			viewMaps.put(position, wrapper);
-			((ViewPager)container).addView(view);
+			container.addView(view);
 		}
 		return view;
 	}
@@ -145,7 +144,7 @@ public class TaskDetailViewAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 		viewMaps.remove(position);
 	}
 }

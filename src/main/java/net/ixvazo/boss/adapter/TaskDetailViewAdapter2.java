@@ -3,7 +3,6 @@ package net.ixvazo.boss.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -115,7 +114,7 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 		// Each wrapper is created once, so this returns the same View for a position every time.
 		// destroyItem only detaches it, so it can be added again later.
 		View  view = views.get(position).getView();
-		((ViewPager)container).addView(view);
+		container.addView(view);
 		return view;
 	}
 
@@ -149,6 +148,6 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 }

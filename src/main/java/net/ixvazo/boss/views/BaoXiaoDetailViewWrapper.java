@@ -128,7 +128,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
                 try {
                     List<ApprovalEntity> list = t.getApprovalEntities();
                     ApprovalEntity head = list.get(0);
-                    String json = (String) head.getData();
+                    String json = head.getData();
                     List<T_OPR_ReimbursementBill> bills = JSONUtils.fromJson(json, new TypeToken<List<T_OPR_ReimbursementBill>>() {
                     });
                     T_OPR_ReimbursementBill t_OPR_ReimbursementBill = null;
@@ -158,7 +158,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     money.setText(style);
                     ApprovalEntity body = list.get(1);
-                    String json2 = (String) body.getData();
+                    String json2 = body.getData();
                     List<T_OPR_ReimbursementBillDetails> reRQItems = JSONUtils.fromJson(json2, new TypeToken<List<T_OPR_ReimbursementBillDetails>>() {
                     });
                     adapter.setListItem(reRQItems);

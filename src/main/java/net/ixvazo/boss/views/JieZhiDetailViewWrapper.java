@@ -137,7 +137,7 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 									.getApprovalEntities();
 							ApprovalEntity approvalEntity1 = approvalEntityList
 									.get(0);
-							String data1 = (String) approvalEntity1.getData();
+							String data1 = approvalEntity1.getData();
 							List<T_OPR_BorrowingBill> t_OPR_BorrowingBills = JSONUtils
 									.fromJson(
 											data1,
@@ -162,14 +162,14 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 							// "￥1234.50" plus 4.
 							style.setSpan(
 									new ForegroundColorSpan(
-											(int) 0xffec6941),
+											0xffec6941),
 									4,
 									("￥" + moneyTemp).length() + 4,
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							money.setText(style);
 							ApprovalEntity approvalEntity2 = approvalEntityList
 									.get(1);
-							String data2 = (String) approvalEntity2.getData();
+							String data2 = approvalEntity2.getData();
 							List<T_OPR_BorrowingBillDetails> t_OPR_BorrowingBillDetails = JSONUtils
 									.fromJson(
 											data2,

@@ -120,7 +120,7 @@ public class TaskDetailViewWrapper implements IWrapper {
        // Entry 0's JSON supplies apply content and remark, and only its first element is read.
        ApprovalEntity approvalEntity1 = approvalEntityList
          .get(0);
-       String data1 = (String) approvalEntity1.getData();
+       String data1 = approvalEntity1.getData();
        List<DataOfApprovalEntity> dataOfApprovalEntitys = JSONUtils
          .fromJson(
            data1,
@@ -135,7 +135,7 @@ public class TaskDetailViewWrapper implements IWrapper {
        // A task may have only one approval entry, and then there is no second one to read.
        ApprovalEntity approvalEntity2 = approvalEntityList.size() > 1 ? approvalEntityList
          .get(1) : null;
-       String data2 = approvalEntity2 == null ? null : (String) approvalEntity2.getData();
+       String data2 = approvalEntity2 == null ? null : approvalEntity2.getData();
        List<DataOfApprovalEntity> dataOfApprovalEntitys2 = JSONUtils
          .fromJson(
            data2,

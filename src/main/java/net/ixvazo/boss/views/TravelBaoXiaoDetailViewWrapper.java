@@ -129,7 +129,7 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 					// element is shown.
 					ApprovalEntity approvalEntity1 = approvalEntityList.get(0);
 					T_OPR_ReimbursementBill t_OPR_ReimbursementBill = null;
-					String data1 = (String) approvalEntity1.getData();
+					String data1 = approvalEntity1.getData();
 					List<T_OPR_ReimbursementBill> t_OPR_ReimbursementBills = JSONUtils
 							.fromJson(
 									data1,
@@ -166,7 +166,7 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 
 					// The second approval entity carries the expense lines as a JSON list.
 					ApprovalEntity approvalEntity2 = approvalEntityList.get(1);
-					String data2 = (String) approvalEntity2.getData();
+					String data2 = approvalEntity2.getData();
 					List<T_OPR_ReimbursementBillDetails> t_OPR_ReimbursementBillDetailss = JSONUtils
 							.fromJson(
 									data2,
