@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.Spannable;
@@ -172,7 +173,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
                         remark.setText("无");
                     }
                     result = (WebView) footer2.findViewById(R.id.shenpijieguo);
-                    result.setBackgroundColor(0);
+                    result.setBackgroundColor(Color.TRANSPARENT);
                     result.setBackgroundResource(android.R.color.white);
                     result.loadDataWithBaseURL(null, resultWeb, "text/html", "utf-8", null);
                     result.getSettings().setJavaScriptEnabled(true);
@@ -269,7 +270,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
 
                     @Override
                     public void onClick(View v) {
-                        Intent myIntentDial = new Intent("android.intent.action.DIAL",
+                        Intent myIntentDial = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + t.get(0).get联系电话()));
                         mContext.startActivity(myIntentDial);
 
@@ -339,7 +340,7 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
 
                     @Override
                     public void onClick(View v) {
-                        Intent myIntentDial = new Intent("android.intent.action.DIAL",
+                        Intent myIntentDial = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + t_OPR_ReimbursementBillDetailss.get(position).get联系电话()));
                         mContext.startActivity(myIntentDial);
 

@@ -3,6 +3,7 @@ package net.ixvazo.boss.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -191,7 +192,7 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 								remark.setText("无");
 							}
 							result = (WebView) footer2.findViewById(R.id.shenpijieguo);
-							result.setBackgroundColor(0);
+							result.setBackgroundColor(Color.TRANSPARENT);
 							result.setBackgroundResource(android.R.color.white);
 							// JavaScript is switched off before the HTML is loaded.
 							result.getSettings().setJavaScriptEnabled(false);
@@ -229,7 +230,7 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 							@Override
 							public void onClick(View v) {
 								Intent myIntentDial = new Intent(
-										"android.intent.action.DIAL",
+										Intent.ACTION_DIAL,
 										Uri.parse("tel:"
 												+ t.get(0).get联系电话()));
 								mContext.startActivity(myIntentDial);
@@ -305,7 +306,7 @@ public class JieZhiDetailViewWrapper implements IWrapper {
 					@Override
 					public void onClick(View v) {
 						Intent myIntentDial = new Intent(
-								"android.intent.action.DIAL",
+								Intent.ACTION_DIAL,
 								Uri.parse("tel:"
 										+ (items.get(position).get联系电话())));
 						mContext.startActivity(myIntentDial);

@@ -3,6 +3,7 @@ package net.ixvazo.boss.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,7 @@ public class TaskDetailViewWrapper implements IWrapper {
        String approvalresult = t.getHistoryApprovalResult();
        // The one-argument decode uses the platform default charset and turns '+' into a space.
        String resultWeb = URLDecoder.decode(approvalresult);
-       result.setBackgroundColor(0);
+       result.setBackgroundColor(Color.TRANSPARENT);
        result.setBackgroundResource(android.R.color.white);
        result.loadDataWithBaseURL(null, resultWeb,
          "text/html", "utf-8", null);
@@ -199,7 +200,7 @@ public class TaskDetailViewWrapper implements IWrapper {
        @Override
        public void onClick(View v) {
         Intent myIntentDial = new Intent(
-          "android.intent.action.DIAL",
+          Intent.ACTION_DIAL,
           Uri.parse("tel:"
             + t.get(0).get联系电话()));
         mContext.startActivity(myIntentDial);

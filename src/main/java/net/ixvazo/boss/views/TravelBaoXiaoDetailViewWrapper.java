@@ -2,6 +2,7 @@ package net.ixvazo.boss.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -189,7 +190,7 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 					result = (WebView) footer2.findViewById(R.id.shenpijieguo);
 					// The transparent colour is set first, then replaced by the white resource as
 					// the final background.
-					result.setBackgroundColor(0);
+					result.setBackgroundColor(Color.TRANSPARENT);
 					result.setBackgroundResource(android.R.color.white);
 					// JavaScript stays off; the decoded approval history is shown as static HTML
 					// with no base URL.
@@ -228,7 +229,7 @@ public class TravelBaoXiaoDetailViewWrapper implements IWrapper {
 								// ACTION_DIAL opens the dialer with the number filled in and does
 								// not place the call.
 								Intent myIntentDial = new Intent(
-										"android.intent.action.DIAL",
+										Intent.ACTION_DIAL,
 										Uri.parse("tel:"
 												+ t.get(0).get联系电话()));
 								mContext.startActivity(myIntentDial);
