@@ -64,8 +64,7 @@ public class HttpClientRequestGet {
 			InputStream inteInputStream = httpEntity.getContent();
 			String responseContentType = httpEntity.getContentType().getValue();
 			charset = HttpUtil.getResponseCharset(responseContentType);
-			String res = HttpUtil.convertStreamAsString(inteInputStream, charset);
-			return res;
+			return HttpUtil.convertStreamAsString(inteInputStream, charset);
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}

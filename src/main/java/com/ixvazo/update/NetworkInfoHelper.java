@@ -87,8 +87,7 @@ public class NetworkInfoHelper {
         // as no proxy.
         ConnectivityManager connectivityManager = null;
         try {
-            Object object = context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            connectivityManager = (ConnectivityManager) object;
+            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         } catch (Exception e) {
             Log.d("NetworkInfo",
                     "cannot get connectivity manager, maybe the permission is missing in AndroidManifest.xml?", e);

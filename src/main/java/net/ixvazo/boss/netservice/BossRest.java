@@ -129,8 +129,7 @@ public class BossRest {
                         });
                         int status = result.getStatus();
                         if (status == 1) {
-                            String resultT = result.getResult();
-                            callBack.onSuccess(JSONUtils.fromJson(resultT, token));
+                            callBack.onSuccess(JSONUtils.fromJson(result.getResult(), token));
 
                         } else if (status == 21 || status == 22) {
                             ActivityList.getInstance().tokenInvalid();
@@ -186,8 +185,7 @@ public class BossRest {
                         });
                         int status = result.getStatus();
                         if (status == 1) {
-                            String resultT = result.getResult();
-                            callBack.onSuccess(resultT);
+                            callBack.onSuccess(result.getResult());
 
                         } else if (status == 21 || status == 22) {
                             ActivityList.getInstance().tokenInvalid();

@@ -73,9 +73,8 @@ public class TaskManager extends BaseManager {
     public void reviewReceipt(ActionResultEntity result, AjaxCallBack<Boolean> callBack) throws BusinessException {
         String bookmarksJson;
         try {
-            GsonBuilder b = new GsonBuilder();
             bookmarksJson = JSONUtils.toJson(result, new TypeToken<ActionResultEntity>() {
-            }.getType(), b);
+            }.getType(), new GsonBuilder());
         } catch (Exception e) {
             throw new BusinessException("json序列化出错");
         }

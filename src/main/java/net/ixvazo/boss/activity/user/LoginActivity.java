@@ -145,8 +145,7 @@ public class LoginActivity extends BaseActivity {
         loginForm.account = accountField.getText().toString().trim();
         loginForm.password = passwordField.getText().toString().trim();
 
-        boolean valid = validateForm(loginForm);
-        if (valid) {
+        if (validateForm(loginForm)) {
             doLogin();
         }
     }
