@@ -167,7 +167,7 @@ public class CheckUpdate {
 	}
 
 	private class GetAPK extends AsyncTask<String, Integer, Integer> {
-		private ProgressDialog pMDialog;
+		private ProgressDialog progressDialog;
 		private String apkURL;
 		int fileSize;
 
@@ -178,20 +178,20 @@ public class CheckUpdate {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pMDialog = new ProgressDialog(activity);
-			pMDialog.setCancelable(true);
-			pMDialog.setTitle("正在下载安装包,请稍候...");
-			pMDialog.setProgress(0);
-			pMDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			pMDialog.setIndeterminate(false);
-			pMDialog.show();
+			progressDialog = new ProgressDialog(activity);
+			progressDialog.setCancelable(true);
+			progressDialog.setTitle("正在下载安装包,请稍候...");
+			progressDialog.setProgress(0);
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.setIndeterminate(false);
+			progressDialog.show();
 		}
 
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
-			if (pMDialog != null) {
-				pMDialog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			}
 
 			if (result == 1) {
@@ -208,7 +208,7 @@ public class CheckUpdate {
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
 			// long arithmetic, so a package over 21 MB gives no overflow; an unknown size shows 0
-			pMDialog.setProgress(fileSize > 0 ? (int) (values[0] * 100L / fileSize) : 0);
+			progressDialog.setProgress(fileSize > 0 ? (int) (values[0] * 100L / fileSize) : 0);
 		}
 
 		@SuppressLint({ "WorldReadableFiles" })

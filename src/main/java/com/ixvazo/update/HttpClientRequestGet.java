@@ -47,24 +47,24 @@ public class HttpClientRequestGet {
 				+ charset;
 		List<NameValuePair> requestHeader = HttpUtil
 				.getRequestHeader(CONTENT_TYPE);
-		for (NameValuePair from : requestHeader) {
-			httpGet.setHeader(from.getName(), from.getValue());
+		for (NameValuePair header : requestHeader) {
+			httpGet.setHeader(header.getName(), header.getValue());
 		}
         HttpHost localHttpHost = NetworkInfoHelper.getHost(NetworkInfoHelper.getProxyParams(context));
         if (localHttpHost != null) {
             ConnRouteParams.setDefaultProxy(httpGet.getParams(), localHttpHost);
         }
-        BasicHttpParams params2 = new BasicHttpParams();  
-	    HttpConnectionParams.setConnectionTimeout(params2, ConnectionTimeout);
-	    HttpConnectionParams.setSoTimeout(params2, SocketTimeout);
-		HttpClient httpClient = new DefaultHttpClient(params2);
+        BasicHttpParams httpParams = new BasicHttpParams();  
+	    HttpConnectionParams.setConnectionTimeout(httpParams, ConnectionTimeout);
+	    HttpConnectionParams.setSoTimeout(httpParams, SocketTimeout);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			HttpEntity httpEntity = httpResponse.getEntity();
-			InputStream inteInputStream = httpEntity.getContent();
+			InputStream inputStream = httpEntity.getContent();
 			String responseContentType = httpEntity.getContentType().getValue();
 			charset = HttpUtil.getResponseCharset(responseContentType);
-			return HttpUtil.convertStreamAsString(inteInputStream, charset);
+			return HttpUtil.convertStreamAsString(inputStream, charset);
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}

@@ -36,28 +36,28 @@ public class NetworkInfoHelper {
         	return null;
         }
         HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
-    	String strPort = null;
+    	String strProxy = null;
     	// Tokens are matched by substring after lowercasing, and the first branch that matches
     	// wins. The empty net branches leave the map empty and keep the later wap branches from
     	// matching.
     	strNetworkType = strNetworkType.toLowerCase();
         if(strNetworkType.contains("3gnet")||strNetworkType.contains("uninet")){
 		}else if((strNetworkType.contains("3gwap")||strNetworkType.contains("uniwap"))){
-			strPort = "10.0.0.172";
-			hashMap.put("Proxy", strPort);
+			strProxy = "10.0.0.172";
+			hashMap.put("Proxy", strProxy);
 			hashMap.put("Port", 80);
 		}else if(strNetworkType.contains("cmnet")){
 		}else if(strNetworkType.contains("cmwap")){
-			strPort = "10.0.0.172";
-			hashMap.put("Proxy", strPort);
+			strProxy = "10.0.0.172";
+			hashMap.put("Proxy", strProxy);
 			hashMap.put("Port", 80);
 		}else if(strNetworkType.contains("ctnet")){
 		}else if(strNetworkType.contains("ctwap")){
 			// For ctwap, a fixed proxy is used unless the text contains "#777". With "#777", proxy
 			// and port come from the preferred APN row.
 			if(!strNetworkType.contains("#777")){
-				strPort = "10.0.0.200";
-				hashMap.put("Proxy", strPort);
+				strProxy = "10.0.0.200";
+				hashMap.put("Proxy", strProxy);
 				hashMap.put("Port", 80);
 			}else{
 				Uri uri =Uri.parse("content://telephony/carriers/preferapn");
@@ -68,12 +68,12 @@ public class NetworkInfoHelper {
 				String strPortNumber;
 				try {
 					mCursor.moveToFirst();
-					strPort = mCursor.getString(mCursor.getColumnIndex("proxy"));
+					strProxy = mCursor.getString(mCursor.getColumnIndex("proxy"));
 					strPortNumber = mCursor.getString(mCursor.getColumnIndex("port"));
 				} finally {
 					mCursor.close();
 				}
-				hashMap.put("Proxy", strPort);
+				hashMap.put("Proxy", strProxy);
 				hashMap.put("Port", Integer.valueOf(strPortNumber));
 			}
 		}

@@ -28,20 +28,20 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 	TaskManager taskManager;
 	private HashMap<Integer, Object> viewMaps;
 	// whether the page at each position has loaded its data yet
-	boolean[] positionValue;
+	boolean[] positionLoaded;
 	ArrayList<IWrapper> views;
 	
 	private Context mContext;
 	
-	public TaskDetailViewAdapter2(Context mContext, ArrayList<T_ORR_Task> tasks) {
+	public TaskDetailViewAdapter2(Context context, ArrayList<T_ORR_Task> tasks) {
 
-		this.mContext = mContext;
+		this.mContext = context;
 		this.tasks = tasks;
 		taskManager = new TaskManager(mContext);
 		viewMaps = new HashMap<Integer, Object>();
-		// views, viewMaps and positionValue are all indexed by each task's position in the list
+		// views, viewMaps and positionLoaded are all indexed by each task's position in the list
 		// given to this constructor.
-		positionValue = new boolean[tasks.size()];
+		positionLoaded = new boolean[tasks.size()];
 		views = new ArrayList<IWrapper>();
 
 		for (int i=0;i<tasks.size();i++) {
@@ -70,7 +70,7 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 		TaskDetailViewAdapter2 fresh = new TaskDetailViewAdapter2(mContext, tasks);
 		this.tasks = tasks;
 		viewMaps = fresh.viewMaps;
-		positionValue = fresh.positionValue;
+		positionLoaded = fresh.positionLoaded;
 		views = fresh.views;
 	}
 	
@@ -98,9 +98,9 @@ public class TaskDetailViewAdapter2 extends PagerAdapter {
 		super.setPrimaryItem(container, position, object);
 		// setPrimaryItem is called again for the same page on every pager update. The flag limits
 		// loadData to the first time each position becomes current.
-		if (!positionValue[position]) {
+		if (!positionLoaded[position]) {
 			views.get(position).loadData();
-			positionValue[position] = true;
+			positionLoaded[position] = true;
 		}
 	}
 	

@@ -39,10 +39,10 @@ public class ActivityList {
     }
     public void killApp() {
     	
-    	int siz = activityList.size();
+    	int size = activityList.size();
     	
     	// Finishing does not remove entries here. Each activity removes itself when it is destroyed.
-    	for(int i=0; i<siz; i++) {
+    	for(int i=0; i<size; i++) {
     		
     		Activity activity = activityList.get(i);
     		if (activity != null)
@@ -71,9 +71,9 @@ public class ActivityList {
     
     public void finishWillFinishActivity() {
     	
-    	int siz = activityWillFinishList.size();
+    	int size = activityWillFinishList.size();
     	
-    	for(int i=0; i<siz; i++) {
+    	for(int i=0; i<size; i++) {
     		
     		Activity activity = activityWillFinishList.get(i);
     		if (activity != null)
@@ -87,9 +87,9 @@ public class ActivityList {
     // finishes every activity and sends the user back to the login screen
     public void tokenInvalid() {
 
-       	int siz = activityList.size();
+       	int size = activityList.size();
     	
-    	for(int i=0; i<siz; i++) {
+    	for(int i=0; i<size; i++) {
     		
     		Activity activity = activityList.get(i);
     		if (activity != null) {
@@ -98,7 +98,7 @@ public class ActivityList {
     			
     			// Login is started from the last registered activity, after every earlier one has
     			// already been finished.
-    			if (i == siz - 1) {
+    			if (i == size - 1) {
     				
     				Intent intent = new Intent(activity,LoginActivity.class);
     				activity.startActivity(intent);

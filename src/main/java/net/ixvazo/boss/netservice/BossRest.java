@@ -209,7 +209,7 @@ public class BossRest {
         }
     }
 
-    public void downLoadPost1(Map<String, String> params, final AjaxCallBack<String> callBack) {
+    public void downLoadPostString(Map<String, String> params, final AjaxCallBack<String> callBack) {
         try {
             addGeneralParams(params);
             final String queryString = generateQueryString(params);
@@ -254,9 +254,9 @@ public class BossRest {
             final String queryString = generateQueryString(params);
             Log.d("NETWORK", queryString);
             HttpEntity entity = new StringEntity(queryString, "UTF-8");
-            String savaPath = FileUtils.getSDCardPath("/Assitent/att/");
+            String savePath = FileUtils.getSDCardPath("/Assitent/att/");
 
-            httpClient.downloadPost("http://files.example/Res_FileServer/StreamInterface/Download", entity, "application/json", savaPath + fileName, false, new AjaxCallBack<File>() {
+            httpClient.downloadPost("http://files.example/Res_FileServer/StreamInterface/Download", entity, "application/json", savePath + fileName, false, new AjaxCallBack<File>() {
                 @Override
                 public void onLoading(long count, long current) {
                     callBack.onLoading(count, current);

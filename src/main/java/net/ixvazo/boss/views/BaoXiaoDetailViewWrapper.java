@@ -160,9 +160,9 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
                     money.setText(style);
                     ApprovalEntity body = list.get(1);
                     String json2 = body.getData();
-                    List<T_OPR_ReimbursementBillDetails> reRQItems = JSONUtils.fromJson(json2, new TypeToken<List<T_OPR_ReimbursementBillDetails>>() {
+                    List<T_OPR_ReimbursementBillDetails> billDetails = JSONUtils.fromJson(json2, new TypeToken<List<T_OPR_ReimbursementBillDetails>>() {
                     });
-                    adapter.setListItem(reRQItems);
+                    adapter.setListItem(billDetails);
                     String approvalresult = t.getHistoryApprovalResult();
                     String resultWeb = URLDecoder.decode(approvalresult);
                     remark = (TextView) footer1.findViewById(R.id.remark1);
@@ -205,13 +205,13 @@ public class BaoXiaoDetailViewWrapper implements IWrapper {
         builder.setItems(texts, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
-                new DownloadFileAsnyc().execute(t.get(which));
+                new DownloadFileAsync().execute(t.get(which));
             }
         });
         builder.create().show();
     }
 
-    private class DownloadFileAsnyc extends AsyncTask<Attachment, Integer, File> {
+    private class DownloadFileAsync extends AsyncTask<Attachment, Integer, File> {
         private Dialog progressDialog;
 
         @Override

@@ -97,7 +97,7 @@ public class ServiceCallsTest extends AppTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("发票清单"));
 
         Capture<String> body = new Capture<String>();
-        BossRest.instance().downLoadPost1(attachment(), body);
+        BossRest.instance().downLoadPostString(attachment(), body);
         assertTrue(body.await().contains("会议室 1000"));
     }
 

@@ -206,13 +206,13 @@ public class LoginActivity extends BaseActivity {
 
     private boolean validateForm(LoginForm form) {
         boolean valid = true;
-        if (loginForm.company.length() == 0) {
+        if (form.company.length() == 0) {
             valid = false;
         }
-        else if (loginForm.account.length() == 0) {
+        else if (form.account.length() == 0) {
             valid = false;
         }
-        else if (loginForm.password.length() == 0) {
+        else if (form.password.length() == 0) {
             valid = false;
         }
         return valid;
